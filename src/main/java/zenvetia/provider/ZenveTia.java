@@ -1,0 +1,54 @@
+package zenvetia.provider;
+
+import java.security.Provider;
+import java.security.Security;
+
+/**
+ * The ZenveTia security provider: SEED, ARIA, HAS-160, MD5, the SHA family and HMAC.
+ */
+public final class ZenveTia extends Provider
+{
+	private static final String INFO = "ZenveTia provider (SEED, ARIA, HAS160, MD5, SHA, HMAC)";
+
+	public ZenveTia()
+	{
+		super("ZenveTia", "1.0", INFO);
+
+		put("MessageDigest.HAS160", "zenvetia.provider.md.HAS160");
+		put("MessageDigest.MD5", "zenvetia.provider.md.MD5");
+		put("MessageDigest.SHA1", "zenvetia.provider.md.SHA$SHA1");
+		put("Alg.Alias.MessageDigest.SHA-1", "SHA1");
+		put("Alg.Alias.MessageDigest.SHA", "SHA1");
+		put("MessageDigest.SHA-224", "zenvetia.provider.md.SHA$SHA224");
+		put("MessageDigest.SHA-256", "zenvetia.provider.md.SHA$SHA256");
+		put("MessageDigest.SHA-384", "zenvetia.provider.md.SHA$SHA384");
+		put("MessageDigest.SHA-512", "zenvetia.provider.md.SHA$SHA512");
+
+		put("Mac.HMACwithSHA1", "zenvetia.provider.hmac.HMACwithSHA1");
+		put("Mac.HMACwithMD5", "zenvetia.provider.hmac.HMACwithMD5");
+		put("Mac.HMACwithHAS160", "zenvetia.provider.hmac.HMACwithHAS160");
+		put("Mac.HMACwithSHA224", "zenvetia.provider.hmac.HMACwithSHA224");
+		put("Mac.HMACwithSHA256", "zenvetia.provider.hmac.HMACwithSHA256");
+		put("Mac.HMACwithSHA384", "zenvetia.provider.hmac.HMACwithSHA384");
+		put("Mac.HMACwithSHA512", "zenvetia.provider.hmac.HMACwithSHA512");
+		put("KeyGenerator.HMAC", "zenvetia.provider.hmac.HMACKeyGenerator");
+
+		put("Cipher.SEED", "zenvetia.provider.cipher.SEED");
+		put("Cipher.ARIA", "zenvetia.provider.cipher.ARIA");
+		put("SecretKeyFactory.SEED", "zenvetia.provider.cipher.SEEDSecretKeyFactory");
+		put("SecretKeyFactory.ARIA", "zenvetia.provider.cipher.ARIASecretKeyFactory");
+		put("SecretKeyFactory.DES", "zenvetia.provider.cipher.DESSecretKeyFactory");
+		put("SecretKeyFactory.DESede", "zenvetia.provider.cipher.DESedeSecretKeyFactory");
+		put("AlgorithmParameters.SEED", "zenvetia.provider.cipher.IvParameters");
+		put("AlgorithmParameters.ARIA", "zenvetia.provider.cipher.IvParameters");
+	}
+
+	/**
+	 * Registers the provider with java.security.Security, once.
+	 */
+	public static synchronized void addProvider()
+	{
+		if (Security.getProvider("ZenveTia") == null)
+			Security.addProvider(new ZenveTia());
+	}
+}

@@ -1,0 +1,36 @@
+package zenvetia.crypto.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class MacUtilTest {
+    @Test
+    void hmacEqualsJdk() throws Exception {
+        String[][] names = {
+            {"HMAC/SHA1", "HmacSHA1"}, {"HMAC/MD5", "HmacMD5"},
+            {"HMAC/SHA256", "HmacSHA256"}, {"HMAC/SHA512", "HmacSHA512"},
+        };
+        byte[] msg = "message to authenticate".getBytes();
+        // shorter than a block, between the 64 and 128-byte blocks, longer than both
+        for (int keyLen : new int[] {20, 100, 200}) {
+            byte[] key = new byte[keyLen];
+            for (int i = 0; i < keyLen; i++)
+                key[i] = (byte)i;
+            for (String[] n : names) {
+                javax.crypto.Mac jdk = javax.crypto.Mac.getInstance(n[1]);
+                jdk.init(new javax.crypto.spec.SecretKeySpec(key, n[1]));
+                MacUtil mu = new MacUtil(n[0]);
+                mu.init(key);
+                mu.update(msg);
+                assertArrayEquals(jdk.doFinal(msg), mu.doFinal(), n[0] + " key " + keyLen);
+                assertEquals(jdk.getMacLength(), mu.getMacLength());
+            }
+        }
+    }
+
+    @Test
+    void unknownMacFails() {
+        assertThrows(java.security.NoSuchAlgorithmException.class, () -> new MacUtil("HMAC/SHA3"));
+    }
+}
