@@ -4,11 +4,11 @@ import java.security.Provider;
 import java.security.Security;
 
 /**
- * The ZenveTia security provider: SEED, ARIA, HAS-160, MD5, the SHA family and HMAC.
+ * The ZenveTia security provider: SEED, ARIA, HAS-160, MD5, the SHA family, HMAC and RSA.
  */
 public final class ZenveTia extends Provider
 {
-	private static final String INFO = "ZenveTia provider (SEED, ARIA, HAS160, MD5, SHA, HMAC)";
+	private static final String INFO = "ZenveTia provider (SEED, ARIA, HAS160, MD5, SHA, HMAC, RSA)";
 
 	public ZenveTia()
 	{
@@ -41,6 +41,18 @@ public final class ZenveTia extends Provider
 		put("SecretKeyFactory.DESede", "zenvetia.provider.cipher.DESedeSecretKeyFactory");
 		put("AlgorithmParameters.SEED", "zenvetia.provider.cipher.IvParameters");
 		put("AlgorithmParameters.ARIA", "zenvetia.provider.cipher.IvParameters");
+
+		put("Cipher.RSA", "zenvetia.provider.rsa.cipher.RSA");
+		put("Cipher.RSA-OAEPv2_1", "zenvetia.provider.rsa.cipher.RSA");
+		put("Signature.SHA1withRSA", "zenvetia.provider.rsa.RSAwithSHA1");
+		put("Alg.Alias.Signature.SHA1/RSA", "SHA1withRSA");
+		put("Alg.Alias.Signature.1.2.840.113549.1.1.5", "SHA1withRSA");
+		put("Signature.MD5withRSA", "zenvetia.provider.rsa.RSAwithMD5");
+		put("Alg.Alias.Signature.1.2.840.113549.1.1.4", "MD5withRSA");
+		put("Signature.SHA256withRSA", "zenvetia.provider.rsa.RSAwithSHA2");
+		put("Alg.Alias.Signature.1.2.840.113549.1.1.11", "SHA256withRSA");
+		put("Signature.HAS160withRSA", "zenvetia.provider.rsa.RSAwithHAS160");
+		put("Signature.RawRSA", "zenvetia.provider.rsa.RawRSA");
 	}
 
 	/**

@@ -8,14 +8,14 @@ import zenvetia.crypto.asn1.Asn1Exception;
 import zenvetia.crypto.asn1.Sequence;
 import zenvetia.crypto.asn1.SetOf;
 import zenvetia.crypto.x509.AlgorithmId;
-import zenvetia.crypto.x509.SGX500Name;
+import zenvetia.crypto.x509.X500Name;
 import zenvetia.crypto.x509.SubjectPublicKeyInfo;
 import zenvetia.provider.oid.OID;
 
 public class CertificationRequestInfo extends Sequence
 {
   private int version;
-  private SGX500Name subject;
+  private X500Name subject;
   private SubjectPublicKeyInfo spki;
   private Set atts;
 
@@ -26,7 +26,7 @@ public class CertificationRequestInfo extends Sequence
    * @param atts Set of AlgorithmId objects
    */
   public CertificationRequestInfo(
-          SGX500Name subject,
+          X500Name subject,
           SubjectPublicKeyInfo spki,
           Set atts)
   {
@@ -60,7 +60,7 @@ public class CertificationRequestInfo extends Sequence
     // Get the version
     version = ((zenvetia.crypto.asn1.Integer)components.elementAt(0)).getInt();
     // Get the subject
-    subject = new SGX500Name(((Asn1)components.elementAt(1)).encode());
+    subject = new X500Name(((Asn1)components.elementAt(1)).encode());
     // Get the subjectPublickeyInfo
     spki = new SubjectPublicKeyInfo(((Asn1)components.elementAt(2)).encode());
   }
@@ -83,7 +83,7 @@ public class CertificationRequestInfo extends Sequence
    * Get Subject Name
    * @return X500Name subject name
    */
-  public SGX500Name getSubject() { return subject; }
+  public X500Name getSubject() { return subject; }
   /**
    * Get the subject public key info
    * @return SubjectPublicInfo object

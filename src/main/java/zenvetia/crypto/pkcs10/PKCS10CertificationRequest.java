@@ -12,7 +12,7 @@ import zenvetia.crypto.asn1.BitString;
 import zenvetia.crypto.asn1.Sequence;
 import zenvetia.crypto.x509.AlgorithmId;
 import zenvetia.crypto.x509.Base64InputStream;
-import zenvetia.crypto.x509.SGX500Name;
+import zenvetia.crypto.x509.X500Name;
 import zenvetia.crypto.x509.SubjectPublicKeyInfo;
 import zenvetia.javax.crypto.Signature;
 import zenvetia.provider.oid.OID;
@@ -86,7 +86,7 @@ public class PKCS10CertificationRequest extends Sequence
       SubjectPublicKeyInfo spki =
               new SubjectPublicKeyInfo(publickey.getEncoded());
       crInfo = new CertificationRequestInfo(
-              new SGX500Name(subjectName),
+              new X500Name(subjectName),
               spki,
               attr);
       addComponent(crInfo);

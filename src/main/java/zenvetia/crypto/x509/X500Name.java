@@ -39,6 +39,8 @@ public class X500Name extends Sequence implements Principal {
 		// components are encoded in reverse order of the string form
 		for (int i = rdns.size(); i > 0; i--)
 			addComponent((RDN) rdns.elementAt(i - 1));
+		// rdns keeps encoded order, as the decoding constructors do, for getName
+		java.util.Collections.reverse(rdns);
 	}
 
 	/**

@@ -38,6 +38,8 @@ public class RSAPublicKey extends Sequence implements PublicKey, java.security.i
 				Sequence seq = (Sequence)Asn1.decode(en);
 				this.modulus = ((zenvetia.crypto.asn1.Integer)seq.getComponents().elementAt(0)).getBigInteger();
 				this.exponent = ((zenvetia.crypto.asn1.Integer)seq.getComponents().elementAt(1)).getBigInteger();
+				// keep the PKCS#1 form that getEncoded wraps
+				components = seq.getComponents();
 			}
 			
 		} catch (Exception e) {
