@@ -1,14 +1,16 @@
 package zenvetia.provider;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.security.Provider;
 import java.security.Security;
 
 /**
- * The ZenveTia security provider: SEED, ARIA, HAS-160, MD5, the SHA family, HMAC and RSA.
+ * The ZenveTia security provider: SEED, ARIA, HAS-160, MD5, the SHA family, HMAC, RSA and PBE.
  */
 public final class ZenveTia extends Provider
 {
-	private static final String INFO = "ZenveTia provider (SEED, ARIA, HAS160, MD5, SHA, HMAC, RSA)";
+	private static final String INFO = "ZenveTia provider (SEED, ARIA, HAS160, MD5, SHA, HMAC, RSA, PBE)";
 
 	public ZenveTia()
 	{
@@ -53,6 +55,10 @@ public final class ZenveTia extends Provider
 		put("Alg.Alias.Signature.1.2.840.113549.1.1.11", "SHA256withRSA");
 		put("Signature.HAS160withRSA", "zenvetia.provider.rsa.RSAwithHAS160");
 		put("Signature.RawRSA", "zenvetia.provider.rsa.RawRSA");
+
+		put("Cipher.PBEwithSHA1AndSEED_CBC", "zenvetia.provider.pbe.PBEwithSHA1AndSEED_CBC");
+		put("Cipher.PBEwithHAS160AndSEED_CBC", "zenvetia.provider.pbe.PBEwithHAS160AndSEED_CBC");
+		put("Cipher.PBEwithSHA1AndSEED_CBC2", "zenvetia.provider.pbe.PBEwithSHA1AndSEED_CBC2");
 	}
 
 	/**
@@ -62,5 +68,17 @@ public final class ZenveTia extends Provider
 	{
 		if (Security.getProvider("ZenveTia") == null)
 			Security.addProvider(new ZenveTia());
+	}
+
+	/**
+	 * This machine's unique information: its host name.
+	 */
+	public static String getuniqueinfo()
+	{
+		try {
+			return InetAddress.getLocalHost().getHostName();
+		} catch (UnknownHostException e) {
+			throw new IllegalStateException("No host name", e);
+		}
 	}
 }
