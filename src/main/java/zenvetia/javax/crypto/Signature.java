@@ -36,6 +36,10 @@ public class Signature {
         sig.update(data);
     }
 
+    public final void update(byte[] data, int offset, int len) throws SignatureException {
+        sig.update(data, offset, len);
+    }
+
     public final byte[] sign() throws SignatureException {
         return sig.sign();
     }
