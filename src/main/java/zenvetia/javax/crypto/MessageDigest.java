@@ -16,8 +16,6 @@ public class MessageDigest {
 
     public static MessageDigest getInstance(String algorithm, String provider)
         throws NoSuchAlgorithmException, NoSuchProviderException {
-        if (provider == null || provider.length() == 0)
-            throw new IllegalArgumentException("Missing provider");
         return new MessageDigest(java.security.MessageDigest.getInstance(algorithm, provider));
     }
 

@@ -19,8 +19,6 @@ public class Signature {
 
     public static Signature getInstance(String algorithm, String provider)
         throws NoSuchAlgorithmException, NoSuchProviderException {
-        if (provider == null || provider.length() == 0)
-            throw new IllegalArgumentException("Missing provider");
         return new Signature(java.security.Signature.getInstance(algorithm, provider));
     }
 
