@@ -35,11 +35,11 @@ public abstract class HMACwithAnyMD extends MacSpi
         byte[] k = (key == null) ? null : key.getEncoded();
         if (k == null)
             throw new InvalidKeyException("No key bytes");
+        md.reset();
         if (k.length > blockLength())
             k = md.digest(k);
         this.key = new byte[blockLength()];
         System.arraycopy(k, 0, this.key, 0, k.length);
-        md.reset();
         md.update(pad(0x36));
     }
 

@@ -49,4 +49,18 @@ class PKCS10CertificationRequestTest {
         assertFalse(new PKCS10CertificationRequest(der).verifySignature());
         assertThrows(PKIException.class, () -> new PKCS10CertificationRequest(new byte[] {0x30, 0x05, 0x02}));
     }
+
+    @Test
+    void slashNameOfTheClassComment() throws Exception {
+        ZenveTia.addProvider();
+        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
+        kpg.initialize(1024);
+        KeyPair kp = kpg.generateKeyPair();
+        byte[] der = new PKCS10CertificationRequest(
+            "C=KR,O=Example,CN=Hong", kp.getPublic(), new HashSet(), "SHA1/RSA", kp.getPrivate()).encode();
+        assertEquals("1.2.840.113549.1.1.5",
+            CertificationRequest.getInstance(der).getSignatureAlgorithm().getAlgorithm().getId());
+        assertTrue(new PKCS10CertificationRequest(der).verifySignature());
+        assertEquals("SHA1withRSA", zenvetia.provider.oid.OID.getAlgName("1.2.840.113549.1.1.5"));
+    }
 }

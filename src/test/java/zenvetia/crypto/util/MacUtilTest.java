@@ -30,6 +30,24 @@ class MacUtilTest {
     }
 
     @Test
+    void reinitWithLongKeyEqualsJdk() throws Exception {
+        String[][] names = {{"HMAC/SHA1", "HmacSHA1", "200"}, {"HMAC/SHA256", "HmacSHA256", "200"},
+            {"HMAC/SHA512", "HmacSHA512", "300"}};
+        byte[] msg = "abc".getBytes();
+        for (String[] n : names) {
+            byte[] key = new byte[Integer.parseInt(n[2])];
+            java.util.Arrays.fill(key, (byte)7);
+            javax.crypto.Mac jdk = javax.crypto.Mac.getInstance(n[1]);
+            jdk.init(new javax.crypto.spec.SecretKeySpec(key, n[1]));
+            MacUtil mu = new MacUtil(n[0]);
+            mu.init(new byte[16]);
+            mu.init(key);
+            mu.update(msg);
+            assertArrayEquals(jdk.doFinal(msg), mu.doFinal(), n[0]);
+        }
+    }
+
+    @Test
     void unknownMacFails() {
         assertThrows(java.security.NoSuchAlgorithmException.class, () -> new MacUtil("HMAC/SHA3"));
     }
