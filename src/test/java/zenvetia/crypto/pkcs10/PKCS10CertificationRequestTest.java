@@ -3,22 +3,20 @@ package zenvetia.crypto.pkcs10;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.HashSet;
 
 import org.bouncycastle.asn1.pkcs.CertificationRequest;
 import org.junit.jupiter.api.Test;
 
+import zenvetia.TestFiles;
 import zenvetia.provider.ZenveTia;
 
 class PKCS10CertificationRequestTest {
     @Test
     void buildsReadsAndVerifies() throws Exception {
         ZenveTia.addProvider();
-        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(1024);
-        KeyPair kp = kpg.generateKeyPair();
+        KeyPair kp = TestFiles.rsaKeyPair();
         PKCS10CertificationRequest csr = new PKCS10CertificationRequest(
             "C=KR,O=Example,CN=Hong", kp.getPublic(), new HashSet(), "SHA1withRSA", kp.getPrivate());
         byte[] der = csr.encode();
@@ -53,9 +51,7 @@ class PKCS10CertificationRequestTest {
     @Test
     void slashNameOfTheClassComment() throws Exception {
         ZenveTia.addProvider();
-        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(1024);
-        KeyPair kp = kpg.generateKeyPair();
+        KeyPair kp = TestFiles.rsaKeyPair();
         byte[] der = new PKCS10CertificationRequest(
             "C=KR,O=Example,CN=Hong", kp.getPublic(), new HashSet(), "SHA1/RSA", kp.getPrivate()).encode();
         assertEquals("1.2.840.113549.1.1.5",

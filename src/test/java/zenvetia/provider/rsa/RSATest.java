@@ -3,11 +3,11 @@ package zenvetia.provider.rsa;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import zenvetia.TestFiles;
 import zenvetia.javax.crypto.BadPaddingException;
 import zenvetia.javax.crypto.Cipher;
 import zenvetia.javax.crypto.Signature;
@@ -19,9 +19,7 @@ class RSATest {
     @BeforeAll
     static void keys() throws Exception {
         ZenveTia.addProvider();
-        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(1024);
-        kp = kpg.generateKeyPair();
+        kp = TestFiles.rsaKeyPair();
     }
 
     @Test
