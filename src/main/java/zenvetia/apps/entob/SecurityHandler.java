@@ -21,8 +21,6 @@ public class SecurityHandler implements RCSecurity{
 	private static String signerPrivateKeyPasswd;
 	//엔드포인트별 수신자 디렉토리 속성
 	private static String recipientPath;
-	//엔드포인트별 수신자 인증서
-	private static byte[] recipientX509Cert;
 
 	public void init(Properties props) throws Exception{
 		//환경설정 파일로 부터 설정 정보 가져오기
@@ -58,7 +56,8 @@ public class SecurityHandler implements RCSecurity{
 			// Other endpoint names go into the path as given.
 			path = recipientPath + "/" +endPoint+"/signCert.der";
 		}
-		recipientX509Cert = FileUtil.readBytesFromFileName(path);
+		//엔드포인트별 수신자 인증서
+		byte[] recipientX509Cert = FileUtil.readBytesFromFileName(path);
 		PKCS7Util p7util = new PKCS7Util();
 		String cmsg = p7util.genSignedAndEnvelopedData(signerPrivateKey, signerPrivateKeyPasswd, signerX509Cert, recipientX509Cert, data);
 		if(cmsg == null) throw new Exception("SecurityHandler : Encryption Failed...");

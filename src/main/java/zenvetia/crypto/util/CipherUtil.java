@@ -85,7 +85,7 @@ public class CipherUtil {
 
 	static {
 		ZenveTia.addProvider();
-		OldDefaultSeedOp = true;
+		OldDefaultSeedOp = false;
 	};
 
 	// Default Construct
@@ -625,6 +625,7 @@ public class CipherUtil {
 			return (false);
 		} catch (Exception e) {
 			this.errorMsg = e.toString();
+			this.errorCode = "Error";
 			this.stackTraceMsg = this.debug.logException(e);
 			return (false);
 		}
@@ -706,6 +707,7 @@ public class CipherUtil {
 			return (false);
 		} catch (Exception e) {
 			this.errorMsg = e.toString();
+			this.errorCode = "Error";
 			this.stackTraceMsg = this.debug.logException(e);
 			return (false);
 		}
@@ -1238,7 +1240,7 @@ public class CipherUtil {
 			return null;
 		}
 
-		return new String(encBytes);
+		return encBytes == null ? null : new String(encBytes);
 	}
 
 	/**
@@ -1312,8 +1314,7 @@ public class CipherUtil {
 		if (langMode.equals("1")) {
 			return this.errorMsg;
 		} else if (langMode.equals("2")) {
-			this.errorMsg = commonLog.convertLogLang(this.errorCode, langMode);
-			return this.errorMsg;
+			return commonLog.convertLogLang(this.errorCode, langMode);
 		} else {
 			return "language mode Error. 1: Korean Error Message return, 2: English Error Message return.";
 		}

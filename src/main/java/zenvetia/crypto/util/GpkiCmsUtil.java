@@ -585,6 +585,7 @@ public class GpkiCmsUtil {
 			SignedContent signedContent = new SignedContent();
 			signedContent.verify(p7Data);
 			orgData = signedContent.getMessage();
+			signercount = 1;
 			signer = new X509Certificate[1];
 			date = new Date[1];
 			signer[0] = signedContent.getSignerCert();
@@ -764,9 +765,7 @@ public class GpkiCmsUtil {
 	 */
 	public String getErrorMsg(String langMode) {
 		CommonLog commonLog = new CommonLog();
-		// The converted text replaces errorMsg, so a later getErrorMsg() returns it too.
-		errorMsg = commonLog.convertLogLang(errorMsg, langMode);
-		return errorMsg;
+		return commonLog.convertLogLang(errorMsg, langMode);
 	}	
 	
 	/**

@@ -41,7 +41,7 @@ public class GpkiKeyUtil {
 				signPrivKey = FileUtil.readBytesFromFileName(keypath);
 		}catch(IOException e){
 			errorMsg = "개인키 위치가 맞지 않습니다.";
-			stackTraceMsg = Debug.logException(new Exception("개인키를 입력하여 주시기 바랍니다."));
+			stackTraceMsg = Debug.logException(e);
 			e.printStackTrace();
 		}	
 	}	
@@ -101,9 +101,10 @@ public class GpkiKeyUtil {
 	
 	public java.security.PrivateKey getGpkiPrivateKey(String filename, String passwd) throws Exception{
 		GpkiKeyUtil gku = new GpkiKeyUtil(filename);
-		// A failed decryption makes getPrivateKey return null, so this throws
-		// NullPointerException. The reason stays in gku, not in this instance.
-		byte[] keyTemp = gku.getPrivateKey(passwd).getKey();
+		// A failed decryption throws, with the reason that gku recorded.
+		PrivateKey gpkiKey = gku.getPrivateKey(passwd);
+		if (gpkiKey == null) throw new Exception(gku.errorMsg);
+		byte[] keyTemp = gpkiKey.getKey();
 		java.security.PrivateKey result = null;
 		result = getPrivateKey(keyTemp);
 		
@@ -114,12 +115,12 @@ public class GpkiKeyUtil {
 	        try{
 		       java.security.PrivateKey privatekey = null;
 		       PrivateKeyInfo pki = new PrivateKeyInfo(bKey);
-		       // Only RSA CRT keys come out of this; any parse error returns null with no message
-		       // stored.
+		       // Only RSA CRT keys come out of this; a parse error returns null with its reason stored.
 		       privatekey = new RSAPrivateCrtKey(pki.getEncodedKey());
 		       return privatekey;
 	       }catch(Exception e){
-		       System.out.println("Exception");
+		       this.errorMsg = e.toString();
+		       this.stackTraceMsg = Debug.logException(e);
 	          return null;
               }
         }	
@@ -162,8 +163,7 @@ public class GpkiKeyUtil {
 	 */
 	public String getErrorMsg(String langMode) {
 		CommonLog commonLog = new CommonLog();
-		errorMsg = commonLog.convertLogLang(errorMsg, langMode);
-		return errorMsg;
+		return commonLog.convertLogLang(errorMsg, langMode);
 	}
 	
 	/**

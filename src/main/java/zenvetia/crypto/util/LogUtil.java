@@ -60,6 +60,7 @@ public class LogUtil {
     } catch(Exception e) {
       // Any failure returns false, including a null string or an unknown encoding name.
       System.out.println("FileWriteUtil Exception: "+e.toString());
+      close();
       return false;
     }
   }

@@ -250,13 +250,11 @@ public class MDUtil {
   public String getErrorMsg(String langMode) {
 		CommonLog commonLog = new CommonLog();
 		
-		// Mode "2" overwrites errorMsg, so a later getErrorMsg() also returns the converted text.
 		// A null mode throws NullPointerException.
 		if(langMode.equals("1")){
 			return this.errorMsg;
 		}else if(langMode.equals("2")){
-			this.errorMsg = commonLog.convertLogLang(this.errorCode, langMode);
-			return this.errorMsg;
+			return commonLog.convertLogLang(this.errorCode, langMode);
 		}else {
 			return "1: Korean, 2: English Error Message return. language mode check.";
 		}

@@ -17,6 +17,7 @@ public class TestRSA
 		  	PrivateKey key = ku.getPrivateKey("PRIVATE_KEY_PASSWORD");
 		  	if (key == null) {
 		  		System.out.println("개인키 읽기 실패");
+		  		return;
 		  	}
 
 		  	CipherUtil cu = new CipherUtil("RSA");

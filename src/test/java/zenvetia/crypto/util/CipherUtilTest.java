@@ -60,10 +60,11 @@ class CipherUtilTest {
 
         CipherUtil d = new CipherUtil();
         byte[] defaultKey = d.encryptInit();
-        assertArrayEquals("0123456789012345".getBytes(), defaultKey);
+        // a fresh random key, not a constant of the code
+        assertFalse(java.util.Arrays.equals("0123456789012345".getBytes(), defaultKey));
         byte[] enc = d.encryptUpdate(DATA);
         CipherUtil dd = new CipherUtil();
-        assertTrue(dd.decryptInit());
+        assertTrue(dd.decryptInit(defaultKey));
         assertArrayEquals(DATA, dd.decryptUpdate(enc));
     }
 
@@ -92,6 +93,11 @@ class CipherUtilTest {
     @Test
     void stringAndEnvironmentForms() throws Exception {
         assertEquals("plain text", CipherUtil.decryptString(CipherUtil.encryptString("plain text")));
+        CipherUtil fixed = new CipherUtil();
+        fixed.encryptInitBySeed("0123456789012345".getBytes());
+        assertNotEquals(Base64Util.encode(fixed.encryptUpdate("plain text".getBytes())), CipherUtil.encryptString("plain text"));
+        // a ciphertext of a wrong length gives null, as a wrong Base64 text does
+        assertNull(CipherUtil.decryptString(Base64Util.encode(new byte[15])));
         String env = CipherUtil.envEncrypt("secret");
         assertEquals("secret", CipherUtil.envDecrypt(env));
         assertNull(CipherUtil.decryptString("not base64 !"));
