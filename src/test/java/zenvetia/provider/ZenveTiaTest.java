@@ -81,6 +81,18 @@ class ZenveTiaTest {
     }
 
     @Test
+    void keyAndParameterSpecsTakeTheirBytes() throws Exception {
+        byte[] bytes = KicaUtil.fromHexString("ff000102030405060708090a0b0c0d0e0f");
+        assertArrayEquals(KicaUtil.fromHexString("000102030405060708090a0b0c0d0e0f"),
+            new zenvetia.javax.crypto.spec.SEEDKeySpec(bytes, 1).getKey());
+        assertArrayEquals(KicaUtil.fromHexString("0102030405060708090a0b0c0d0e0f"),
+            new zenvetia.javax.crypto.spec.HMACKeySpec(bytes, 2).getKey());
+        assertNull(new zenvetia.javax.crypto.spec.PBEParameterSpec(new byte[8], 1).getIV());
+        assertEquals(new zenvetia.javax.crypto.spec.RC2ParameterSpec(128, new byte[8]),
+            new zenvetia.javax.crypto.spec.RC2ParameterSpec(128, new byte[8]));
+    }
+
+    @Test
     void unknownNamesFail() {
         assertThrows(NoSuchAlgorithmException.class, () -> Cipher.getInstance("NOPE", "ZenveTia"));
         assertThrows(NoSuchProviderException.class, () -> Cipher.getInstance("SEED", "Nobody"));

@@ -80,7 +80,7 @@ public class KCDSA
         w = g.modPow(k, p);
 
         // Step 4: Compute r = h(w)
-        r = new BigInteger(h.digest(w.toByteArray()));
+        r = new BigInteger(1, h.digest(w.toByteArray()));
     }
 
     public void update(byte b)
@@ -248,10 +248,10 @@ public class KCDSA
      */
     public boolean verify()
     {
-        // Step 1: Verify |r| = |q|
+        // Step 1: Verify |r| = |q|; r = h(w) may have leading zero bits
         System.out.println("r.bitLength() : [" + r.bitLength() + "]");
         System.out.println("q.bitLength() : [" + q.bitLength() + "]");
-        if (r.bitLength() != q.bitLength())
+        if (r.bitLength() > q.bitLength())
             return false;
         System.out.println("2");
 

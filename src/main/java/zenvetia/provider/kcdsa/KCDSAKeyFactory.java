@@ -16,7 +16,7 @@ public class KCDSAKeyFactory extends KeyFactorySpi
 {
     protected PublicKey engineGeneratePublic(KeySpec keyspec) throws InvalidKeySpecException
     {
-        if (keyspec instanceof KCDSAEncodedKeySpec) {
+        if (keyspec instanceof KCDSAPublicKeySpec) {
             KCDSAPublicKeySpec encodedSpec = (KCDSAPublicKeySpec) keyspec;
 
             return new KCDSAPublicKey();

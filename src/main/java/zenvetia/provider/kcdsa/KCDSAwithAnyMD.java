@@ -105,21 +105,28 @@ public class KCDSAwithAnyMD extends SignatureSpi
     protected boolean engineVerify(byte[] sigBytes)
             throws SignatureException
     {
+        // h(z || M); the next message starts with z again
+        byte[] hash = md.digest();
+        md.update(z.toByteArray());
+
         KCDSASign signature = new KCDSASign(sigBytes);
         BitString br = signature.getR();
 
         r = new BigInteger(1, br.getBytes());
         s = signature.getS();
 
-        if (r.bitLength() != q.bitLength()) {
+        // r = h(w) may have leading zero bits
+        if (r.bitLength() > q.bitLength()) {
             return false;
         }
 
         if (s.compareTo(Zero) > 0 && s.compareTo(q) < 0) {
-            e = ((r.xor(new BigInteger(md.digest()))).mod(q));
+            e = ((r.xor(new BigInteger(hash))).mod(q));
 
             W = (y.modPow(s, p)).multiply((g.modPow(e, p))).mod(p);
+            md.reset();
             BigInteger BigInt = new BigInteger(1, md.digest(W.toByteArray()));
+            md.update(z.toByteArray());
 
             if (r.compareTo(BigInt) == 0) {
                 return true;
@@ -177,6 +184,12 @@ public class KCDSAwithAnyMD extends SignatureSpi
         } while (s.compareTo(Zero) == 0);
 
         KCDSASign kcdsaSign = new KCDSASign(new BitString(r.toByteArray()), s);
+        // the next signature takes a new k and r, and its hash starts with z again
+        try {
+            engineInitSign(prikey);
+        } catch (InvalidKeyException ike) {
+            throw new SignatureException(ike.toString());
+        }
         return kcdsaSign.getSignature();
     }
 }

@@ -23,7 +23,7 @@ public final class HAS160 extends MessageDigestSpi implements Cloneable
    * Between calls inputBufferOffset stays in 0..63 and equals the low six bits of plainTextLength,
    * which holds even after this int wraps.
    */
-  private int plainTextLength=0; // in bytes
+  private long plainTextLength=0; // in bytes
 
   /**
    * constructor
@@ -47,7 +47,7 @@ public final class HAS160 extends MessageDigestSpi implements Cloneable
   {
 
     //== adding padding, write: | len(byte)<=64 |
-    int pad_zeros = 56 - (plainTextLength & 0x3F); // if not positive => pad_zeros + 64
+    int pad_zeros = 56 - (int) (plainTextLength & 0x3F); // if not positive => pad_zeros + 64
     // pad counts the 0x80 byte plus the zeros up to offset 56 of a block. For example, 0 buffered
     // bytes give 56, 55 give 1, and 56 give 64 because no room is left for the length.
     int pad = (pad_zeros > 0) ? pad_zeros : (64 + pad_zeros);

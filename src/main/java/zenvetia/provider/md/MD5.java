@@ -20,7 +20,7 @@ public final class MD5 extends MessageDigestSpi implements Cloneable
   /**
    * Between calls inputBufferOffset stays in 0..63 and equals the low six bits of plainTextLength.
    */
-  private int plainTextLength=0; // in bytes
+  private long plainTextLength=0; // in bytes
 
   /**
    * constructor
@@ -46,7 +46,7 @@ public final class MD5 extends MessageDigestSpi implements Cloneable
   {
 
     //== adding padding, write: | len(byte)<=64 |
-    int temp = 56 - (plainTextLength & 0x3F); // if not positive => temp + 64
+    int temp = 56 - (int) (plainTextLength & 0x3F); // if not positive => temp + 64
     // pad counts the 0x80 byte plus the zeros up to offset 56. For example, 10 buffered bytes give
     // 46, and 56 give 64 because the length no longer fits in this block.
     int pad = (temp > 0) ? temp : (64 + temp);

@@ -44,12 +44,9 @@ public abstract class PBECipher extends CipherSpi {
 	throws InvalidAlgorithmParameterException, InvalidKeyException {
 		if (key == null || !key.getAlgorithm().equals("PBE")) throw new InvalidKeyException("PBE 키가 아닙니다.");
 		if (!(params instanceof PBEParameterSpec)) throw new InvalidAlgorithmParameterException("PBE Parameter Spec 이 아닙니다.");
-		byte[] iv;
-		try {
-			iv = ((PBEParameterSpec) params).getIV();
-		} catch (NullPointerException e) {
+		byte[] iv = ((PBEParameterSpec) params).getIV();
+		if (iv == null)
 			throw new InvalidAlgorithmParameterException("PBE Parameter Spec 에 IV 가 없습니다.");
-		}
 		byte[] keyBytes = new PKCS5KeyDerivation(md).generateKey(key, params);
 		try {
 			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(cipherAlgo, "ZenveTia");

@@ -13,7 +13,7 @@ public class PBEKey extends SecretKeySpec
 	 */
 	public PBEKey(String key) 
 	{
-		super(key.getBytes(), "PBE");
+		super(key.getBytes(java.nio.charset.StandardCharsets.UTF_8), "PBE");
 	}
 
 	public PBEKey(byte[] key) 

@@ -14,7 +14,7 @@ public class RSAwithHAS160 extends RSAwithAnyMD {
 	 */
 	public RSAwithHAS160() {
 		super();
-		mdOid = "";
+		mdOid = "1.2.410.200004.1.2";
 		try {
 			md = MessageDigest.getInstance("HAS160", "ZenveTia");
 		} catch (Exception e) {

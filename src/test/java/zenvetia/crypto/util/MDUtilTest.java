@@ -31,6 +31,13 @@ class MDUtilTest {
             assertEquals(k[1], hex(mu.digest()), k[0]);
         }
         assertThrows(NoSuchAlgorithmException.class, () -> new MDUtil("SHA-3"));
+
+        // 2 GiB, whose byte count no longer fits an int; the JDK's MD5 of 2^31 zero bytes
+        MDUtil big = new MDUtil("MD5");
+        byte[] mib = new byte[1 << 20];
+        for (int i = 0; i < 2048; i++)
+            big.update(mib);
+        assertEquals("a981130cf2b7e09f4686dc273cf7187e", hex(big.digest()));
     }
 
     @Test

@@ -45,6 +45,20 @@ class RSATest {
             zs.update("other data".getBytes());
             assertFalse(zs.verify(jsig), alg);
         }
+        // HAS160withRSA signs the DigestInfo of the HAS-160 digest, so a long message signs too
+        byte[] longData = new byte[200];
+        Signature hs = Signature.getInstance("HAS160withRSA", "ZenveTia");
+        hs.initSign(kp.getPrivate());
+        hs.update(longData);
+        byte[] hsig = hs.sign();
+        javax.crypto.Cipher j = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        j.init(javax.crypto.Cipher.DECRYPT_MODE, kp.getPublic());
+        byte[] info = j.doFinal(hsig);
+        byte[] h = java.security.MessageDigest.getInstance("HAS160", "ZenveTia").digest(longData);
+        assertArrayEquals(h, java.util.Arrays.copyOfRange(info, info.length - 20, info.length));
+        hs.initVerify(kp.getPublic());
+        hs.update(longData);
+        assertTrue(hs.verify(hsig));
         // the OID finds the signature too, as a decoded request names it
         assertNotNull(Signature.getInstance("1.2.840.113549.1.1.5", "ZenveTia"));
     }

@@ -19,7 +19,7 @@ public class HMACKeySpec
 	
 	public HMACKeySpec(byte[] key, int offset)
 	{
-		keyBytes = new byte[key.length];
+		keyBytes = new byte[key.length - offset];
 		System.arraycopy(key, offset, keyBytes, 0, keyBytes.length);
 	}
 	

@@ -43,6 +43,6 @@ public class PBEParameterSpec
 
 	public byte[] getIV()
 	{
-		return (byte[])iv.clone();
+		return iv == null ? null : (byte[])iv.clone();
 	}
 }

@@ -52,7 +52,7 @@ public class RC2ParameterSpec
 			return false;
 		}
 		else if (bits == ((RC2ParameterSpec)obj).getEffectiveKeyBits() 
-			&& iv == null && ((RC2ParameterSpec)obj).getIV() == null) {
+			&& java.util.Arrays.equals(iv, ((RC2ParameterSpec)obj).getIV())) {
 			return true;
 		} else {
 			return false;

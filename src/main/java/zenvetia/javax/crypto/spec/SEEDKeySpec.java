@@ -24,12 +24,11 @@ public class SEEDKeySpec
 
 	public SEEDKeySpec(byte[] key, int offset) throws InvalidKeyException
 	{
-		// This form takes 24 bytes (192/8) from offset, so key.length - offset must be at least
-		// 24.
-		if (key.length - offset < 192/8) {
+		// This form takes 16 bytes from offset, so key.length - offset must be at least 16.
+		if (key.length - offset < 16) {
 			throw new InvalidKeyException("Key too short");
 		}
-		keyBytes = new byte[192/8];
+		keyBytes = new byte[16];
 		System.arraycopy(key, offset, keyBytes, 0, keyBytes.length);
 	}
 
@@ -41,7 +40,7 @@ public class SEEDKeySpec
 	public static boolean isWeak(byte[] key, int offset)
 		throws InvalidKeyException
 	{
-		if (key.length - offset < 192/8) {
+		if (key.length - offset < 16) {
 			throw new InvalidKeyException("Key too short");
 		}
 		return true;

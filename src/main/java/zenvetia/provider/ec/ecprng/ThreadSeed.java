@@ -89,6 +89,12 @@ public final class ThreadSeed implements Runnable{
                 bitmask <<= 1;
             }
         }
+        // The counting bits are mixed with the system's entropy source, so the seed never holds
+        // less than that source gives.
+        byte[] systemSeed = java.security.SecureRandom.getSeed(length);
+        for( i=0; i< length; i++ ){
+            ResultArray[i] ^= systemSeed[i];
+        }
         return ResultArray;
     }
 }

@@ -289,10 +289,10 @@ final class TestECDSA extends Test
 
 				 int read = System.in.read(buffer,0,80);
 
-	       // drop the trailing line terminator
+	       // drop the trailing line feed; trim drops a carriage return before it
 	       input = new String(buffer, 0, read-1);
 
-				 x = Integer.parseInt(input);
+				 x = Integer.parseInt(input.trim());
 				 return x;
 		}
 	}

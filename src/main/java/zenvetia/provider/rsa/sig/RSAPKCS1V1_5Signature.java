@@ -155,6 +155,8 @@ public class RSAPKCS1V1_5Signature extends SignatureSpi
     int modBits=((java.security.interfaces.RSAPublicKey)publicKey)
       .getModulus().bitLength();
     int k=(modBits+7)/8;
+    // The digest is taken first, so a rejected signature leaves no data for the next one.
+    byte[] H=md.digest();
     
     // A signature of any length other than k is rejected before any arithmetic is done.
     if (signature.length!=k) return false;
@@ -185,7 +187,7 @@ public class RSAPKCS1V1_5Signature extends SignatureSpi
             
     // This step re-encodes the expected digest and compares the whole padded block, rather than
     // parsing the recovered block.
-    EM_=pkcs1.encode(md.digest(),k);
+    EM_=pkcs1.encode(H,k);
         
     return java.util.Arrays.equals(EM,EM_);
   }

@@ -107,7 +107,8 @@ class ECDSATestTest {
         assertTrue(out.endsWith("ECDSA tests correctly.\n"), out);
         assertTrue(main(System.in, "-v", "ECDSA").contains("sig = true"));
 
-        for (String[] settings : new String[][] {{"1", "256", "1", "5"}, {"2", "163", "1", "5"}}) {
+        // the second as typed on a console whose lines end in CR LF
+        for (String[] settings : new String[][] {{"1", "256", "1", "5"}, {"2\r", "163\r", "1\r", "5\r"}}) {
             String perf = main(typed(settings), "-p", "ECDSA");
             assertEquals(4, perf.split("Speed: ").length - 1, perf);
             assertFalse(perf.contains("Failed."), perf);
