@@ -349,6 +349,9 @@ public class RegUser {
 		sb.append(getResponse()).append("$");
 		sb.append(getDupCheck()).append("$");
 
+		// 37 fields, each ended by $: a field that holds $ would shift the fields after it
+		if (sb.toString().chars().filter(c -> c == '$').count() != 37)
+			throw new IllegalArgumentException("A field holds the delimiter $");
 		return sb.toString();
 	}
 

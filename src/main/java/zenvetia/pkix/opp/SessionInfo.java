@@ -278,7 +278,9 @@ public class SessionInfo implements OperationCode {
 
 	public String signToHexString(byte[] data) {
 		
-		return toHexString(sign(data));
+		byte[] signature = sign(data);
+		// A failed signature gives null, with the reason in errMsg.
+		return signature == null ? null : toHexString(signature);
 	}
 
 	public String toHexString(byte[] binData) {

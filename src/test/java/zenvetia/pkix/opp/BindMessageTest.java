@@ -36,4 +36,13 @@ class BindMessageTest {
         assertEquals("1.2.410.200004.1.4", br.getSymmAlgoOid());
         assertEquals("1.2.840.113549.1.1.1", br.getAsymmAlgoOid());
     }
+
+    @Test
+    void caProtocolKeepsEachFieldInItsPlace() {
+        RegUser user = new RegUser();
+        user.setAddr("Seoul");
+        assertEquals(38, user.getCAProtocal().split("\\$", -1).length);
+        user.setAddr("12 Main St $5");
+        assertThrows(IllegalArgumentException.class, user::getCAProtocal);
+    }
 }
