@@ -100,7 +100,9 @@ public class PKCS10CertificationRequest extends Sequence
       signature = (byte[])sigEngine.sign();
       addComponent(new BitString(signature));
     }
-    catch (Exception e) { e.printStackTrace(); }
+    catch (Exception e) {
+      throw new PKIException("Encoding error: nested exception is " + e.toString());
+    }
   }
   /**
    * Construct a PKCS10CertificationRequest from the DER/PEM representation

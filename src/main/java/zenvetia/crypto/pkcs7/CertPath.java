@@ -8,7 +8,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Vector;
 
-import zenvetia.crypto.util.CertUtil;
 
 /**
  * CertPath 
@@ -33,6 +32,8 @@ public class CertPath {
       throws CMSException {
     Vector certs = new Vector( certColl );
     X509Certificate    cert;
+    if ( certs.isEmpty())
+      throw new CMSException("Signer cert not found");
     Iterator iterator = certs.iterator();
     while( true ) {
       cert = (X509Certificate)iterator.next();
@@ -46,8 +47,10 @@ public class CertPath {
       }
       else {
         try {
-          CertUtil cu = new CertUtil(cert.getEncoded());
-          if ( iss.getIssuer().getName().equals( cu.getSubjectDN() )) {
+          // issued by iss's issuer, by name, with iss's serial number
+          IssuerAndSerialNumber certIss = new IssuerAndSerialNumber( cert );
+          if ( iss.getIssuer().getName().equals( certIss.getIssuer().getName() )
+               && iss.getSerialNumber().equals( certIss.getSerialNumber() )) {
              signerCert = cert;
              path.addElement( cert );
              certs.removeElement( cert );

@@ -75,11 +75,13 @@ public final class EncryptedContentInfo extends Sequence
       try {
         Constructed enc = (Constructed)components.elementAt(n);
         if (enc.getTagNumber() == 0) {
-          encryptedContent = ((OctetString)components.elementAt(n)).getContents();
+          encryptedContent = new ConstructedOctet(enc.encode()).realContent;
           n += 1;
         }
       } catch (ClassCastException ex1) {
       }
+    } catch (ArrayIndexOutOfBoundsException ex) {
+      // the encrypted content is optional
     }
   }
 

@@ -13,7 +13,9 @@ public final class OriginatorInfo extends Sequence {
 
     int i = 0;
 
-    certs = new CertificateSet(((Asn1)components.elementAt(i++)).encode());
+    // certificates [0] and crls [1] are both optional
+    if (i < components.size() && ((Asn1)components.elementAt(i)).getTagNumber() == 0)
+      certs = new CertificateSet(((Asn1)components.elementAt(i++)).encode());
   }
 
   public CertificateSet getCertificateSet() {

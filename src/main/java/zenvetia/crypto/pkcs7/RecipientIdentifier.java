@@ -10,6 +10,7 @@ public final class RecipientIdentifier extends Sequence {
   public RecipientIdentifier(IssuerAndSerialNumber issuerAndSerialNumber,
                              byte [] id) {
     issuer = issuerAndSerialNumber;
+    subjectKeyIdentifier = id;
     addComponent(issuerAndSerialNumber);
   }
 

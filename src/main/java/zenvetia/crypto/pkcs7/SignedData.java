@@ -97,7 +97,7 @@ public final class SignedData extends Sequence {
       e.printStackTrace();
     }
 
-    if (components.size() > 4) {
+    if (components.size() >= 4) {
       try {
         if (((Constructed)components.elementAt(i)).getTagNumber() == 1) {
           crls = new CRLSet(((Asn1)components.elementAt(i)).encode()).getCRLs();
@@ -124,9 +124,6 @@ public final class SignedData extends Sequence {
 
   public SignedData(Sequence seq) throws Asn1Exception {
     Vector vec  = seq.getComponents();
-    if (vec.size() == 4) {
-      System.exit(0);
-    }
     int i = 0;
     version = ((zenvetia.crypto.asn1.Integer)vec.elementAt(i++)).getInt();
     digestAlgos = new HashSet();
@@ -148,7 +145,7 @@ public final class SignedData extends Sequence {
     } catch (ClassCastException e) {
     }
 
-    if (vec.size() > 4) {
+    if (vec.size() >= 4) {
       try {
         if (((Constructed)vec.elementAt(i)).getTagNumber() == 1) {
           crls = new CRLSet(((Asn1)vec.elementAt(i)).encode()).getCRLs();

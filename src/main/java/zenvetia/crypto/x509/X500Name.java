@@ -88,7 +88,8 @@ public class X500Name extends Sequence implements Principal {
 	}
 
 	/**
-	 * Equality is by getName text. Any non-X500Name argument falls into the catch and gives false.
+	 * Equality is by getName text. Any non-X500Name argument, null too, falls into the catch and
+	 * gives false.
 	 */
 	public boolean equals(Object o) {
 		try {
@@ -99,7 +100,7 @@ public class X500Name extends Sequence implements Principal {
 			} else {
 				return false;
 			}
-		} catch (ClassCastException e) {
+		} catch (ClassCastException | NullPointerException e) {
 			return false;
 		}
 	}

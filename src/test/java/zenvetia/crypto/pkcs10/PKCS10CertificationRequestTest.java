@@ -46,6 +46,9 @@ class PKCS10CertificationRequestTest {
         der[at] = 'h';
         assertFalse(new PKCS10CertificationRequest(der).verifySignature());
         assertThrows(PKIException.class, () -> new PKCS10CertificationRequest(new byte[] {0x30, 0x05, 0x02}));
+        // a request that can't be signed is refused, not left half-built
+        assertThrows(PKIException.class, () -> new PKCS10CertificationRequest(
+            "C=KR,O=Example,CN=Hong", kp.getPublic(), new HashSet(), "NOPEwithRSA", kp.getPrivate()));
     }
 
     @Test
