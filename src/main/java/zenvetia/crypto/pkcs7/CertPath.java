@@ -47,10 +47,8 @@ public class CertPath {
       }
       else {
         try {
-          // issued by iss's issuer, by name, with iss's serial number
-          IssuerAndSerialNumber certIss = new IssuerAndSerialNumber( cert );
-          if ( iss.getIssuer().getName().equals( certIss.getIssuer().getName() )
-               && iss.getSerialNumber().equals( certIss.getSerialNumber() )) {
+          // issued by iss's issuer (compared by name) with iss's serial number
+          if ( iss.equals( new IssuerAndSerialNumber( cert ))) {
              signerCert = cert;
              path.addElement( cert );
              certs.removeElement( cert );

@@ -38,8 +38,6 @@ public final class IssuerAndSerialNumber extends Sequence {
 
   public X500Name getIssuer() { return issuer; }
 
-  public BigInteger getSerialNumber() { return serialNumber; }
-
   public boolean equals(Object o) {
     if (!(o instanceof IssuerAndSerialNumber))
       return false;
