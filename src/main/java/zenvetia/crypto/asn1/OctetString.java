@@ -8,7 +8,7 @@ public class OctetString extends Primitive {
 
   public OctetString(byte[] value) {
     this();
-    contents = (byte[])value.clone();
+    contents = value.clone();
   }
 
   /** The octets, as getBytes() gives them. */

@@ -13,7 +13,7 @@ public class Primitive extends Asn1 {
   public Primitive(byte tagClass, int tagNumber, byte[] contents) {
     setTagClass(tagClass);
     setTagNumber(tagNumber);
-    this.contents = (byte[])contents.clone();
+    this.contents = contents.clone();
   }
 
   protected boolean isConstructed() {
@@ -25,6 +25,6 @@ public class Primitive extends Asn1 {
   }
 
   public byte[] getBytes() {
-    return (byte[])contents.clone();
+    return contents.clone();
   }
 }

@@ -97,7 +97,7 @@ public class PKCS10CertificationRequest extends Sequence
       Signature sigEngine = Signature.getInstance( sigAlgName, "ZenveTia" );
       sigEngine.initSign(privatekey);
       sigEngine.update(crInfo.encode());
-      signature = (byte[])sigEngine.sign();
+      signature = sigEngine.sign();
       addComponent(new BitString(signature));
     }
     catch (Exception e) {
@@ -122,7 +122,7 @@ public class PKCS10CertificationRequest extends Sequence
 
       Base64InputStream bis =
               new Base64InputStream(
-              (InputStream)inStream,
+              inStream,
               "-----BEGIN CERTIFICATE REQUEST-----",
               "-----END CERTIFICATE REQUEST-----");
       byte[] encoded = new byte[bis.available()];

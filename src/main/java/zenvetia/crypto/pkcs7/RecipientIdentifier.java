@@ -24,6 +24,6 @@ public final class RecipientIdentifier extends Sequence {
   }
 
   public byte [] getSubjectKeyIdentifier() {
-    return (byte [])subjectKeyIdentifier.clone();
+    return subjectKeyIdentifier.clone();
   }
 }

@@ -177,7 +177,7 @@ public class CipherUtil {
 				cipher.engineSetPadding("OAEP");
 			}
 			// 1 : 암호화 모드
-			cipher.init(1, pubKey);
+			cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 
 		} catch (NoSuchAlgorithmException e) {
 			this.errorMsg = "지정한 알고리즘을 지원하지 않습니다.";
@@ -246,7 +246,7 @@ public class CipherUtil {
 				cipher.engineSetPadding("OAEP");
 			}
 			// 1 : 암호화 모드
-			cipher.init(1, pubKey);
+			cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 
 		} catch (NoSuchAlgorithmException e) {
 			this.errorMsg = "지정한 알고리즘을 지원하지 않습니다.";
@@ -537,9 +537,9 @@ public class CipherUtil {
 
 				// IV값을 셋팅한다. (1 : 암호화 모드)
 				if (this.ivp == null) {
-					cipher.init(1, secretKey);
+					cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 				} else {
-					cipher.init(1, secretKey, ivp);
+					cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivp);
 				}
 			}
 			encData = cipher.doFinal(data);
@@ -615,7 +615,7 @@ public class CipherUtil {
 				cipher.engineSetPadding("OAEP");
 			}
 			// 2 : 복호화 모드
-			cipher.init(2, privKey);
+			cipher.init(Cipher.DECRYPT_MODE, privKey);
 
 		} catch (InvalidKeyException e) {
 			this.errorMsg =
@@ -664,7 +664,7 @@ public class CipherUtil {
 				cipher.engineSetPadding("OAEP");
 			}
 			// 2 : 복호화 모드
-			cipher.init(2, privKey);
+			cipher.init(Cipher.DECRYPT_MODE, privKey);
 
 		} catch (NoSuchAlgorithmException e) {
 			this.errorMsg = "지정한 알고리즘을 지원하지 않습니다.";
@@ -938,9 +938,9 @@ public class CipherUtil {
 
 				// 2 : 복호화 모드
 				if (this.ivp == null) {
-					cipher.init(2, secretKey);
+					cipher.init(Cipher.DECRYPT_MODE, secretKey);
 				} else {
-					cipher.init(2, secretKey, ivp);
+					cipher.init(Cipher.DECRYPT_MODE, secretKey, ivp);
 				}
 			}
 

@@ -113,11 +113,9 @@ public class GpkiKeyUtil {
 
 	public java.security.PrivateKey getPrivateKey(byte[] bKey){
 	        try{
-		       java.security.PrivateKey privatekey = null;
 		       PrivateKeyInfo pki = new PrivateKeyInfo(bKey);
 		       // Only RSA CRT keys come out of this; a parse error returns null with its reason stored.
-		       privatekey = new RSAPrivateCrtKey(pki.getEncodedKey());
-		       return privatekey;
+		       return new RSAPrivateCrtKey(pki.getEncodedKey());
 	       }catch(Exception e){
 		       this.errorMsg = e.toString();
 		       this.stackTraceMsg = Debug.logException(e);

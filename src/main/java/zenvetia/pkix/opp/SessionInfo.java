@@ -93,7 +93,7 @@ public class SessionInfo implements OperationCode {
 
 			// 바인드 응답 메시지의 암호화된 대칭키를 작업 관리자의 개인키로 복호화
 			Cipher rsaCipher = Cipher.getInstance(asymmEncAlgo, "ZenveTia");
-			rsaCipher.init(2, admPrivKey); // 복호화 모드
+			rsaCipher.init(Cipher.DECRYPT_MODE, admPrivKey); // 복호화 모드
 
 			byte[] symmKey	= rsaCipher.doFinal(bindResponse.getEncSymmKey());
 

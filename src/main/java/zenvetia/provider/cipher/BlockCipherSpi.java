@@ -19,6 +19,7 @@ import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.params.ParametersWithIV;
 
 import zenvetia.javax.crypto.BadPaddingException;
+import zenvetia.javax.crypto.Cipher;
 import zenvetia.javax.crypto.CipherSpi;
 import zenvetia.javax.crypto.IllegalBlockSizeException;
 import zenvetia.javax.crypto.NoSuchPaddingException;
@@ -74,7 +75,7 @@ public abstract class BlockCipherSpi extends CipherSpi {
     BlockCipher mode = cbc ? CBCBlockCipher.newInstance(engine) : engine;
     cipher = pkcs5 ? new PaddedBufferedBlockCipher(mode, new PKCS7Padding()) : new BufferedBlockCipher(mode);
     try {
-      cipher.init(opmode == 1, cp);
+      cipher.init(opmode == Cipher.ENCRYPT_MODE, cp);
     } catch (IllegalArgumentException e) {
       throw new InvalidKeyException(e.getMessage());
     }

@@ -26,5 +26,5 @@ public class DESSecretKey implements SecretKey {
   public String getFormat() { return new String("RAW"); }
 
   /** Returns the encoded key. */
-  public byte[] getEncoded() { return (byte[])keyBytes.clone(); }
+  public byte[] getEncoded() { return keyBytes.clone(); }
 }

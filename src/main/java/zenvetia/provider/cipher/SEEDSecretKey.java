@@ -24,5 +24,5 @@ public class SEEDSecretKey implements SecretKey {
   public String getFormat() { return "RAW"; }
 
   /** Returns the encoded key. */
-  public byte[] getEncoded() { return (byte[])keyBytes.clone(); }
+  public byte[] getEncoded() { return keyBytes.clone(); }
 }

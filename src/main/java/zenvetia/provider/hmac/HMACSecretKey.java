@@ -23,6 +23,6 @@ public class HMACSecretKey implements SecretKey
 
     public byte [] getEncoded()
     {
-        return (byte[])this.keyBytes.clone();
+        return this.keyBytes.clone();
     }
 }

@@ -50,7 +50,7 @@ public abstract class RSAwithAnyMD extends SignatureSpi  {
 		try {
 			rsa = Cipher.getInstance("RSA/1/PKCS1Padding", "ZenveTia");
 			/* 2: 복호화 모드 */
-			rsa.init(2, publicKey);	
+			rsa.init(Cipher.DECRYPT_MODE, publicKey);	
 			bos = new ByteArrayOutputStream();
 		} catch (InvalidKeyException e) {
 			throw e;
@@ -63,7 +63,7 @@ public abstract class RSAwithAnyMD extends SignatureSpi  {
 		try {
 			rsa = Cipher.getInstance("RSA/1/PKCS1Padding", "ZenveTia");
 			/* 1: 암호화 모드 */
-			rsa.init(1, privateKey);	
+			rsa.init(Cipher.ENCRYPT_MODE, privateKey);	
 			bos = new ByteArrayOutputStream();
 		} catch (InvalidKeyException e) {
 			throw e;

@@ -13,7 +13,7 @@ public class IvParameterSpec
 
 	public IvParameterSpec(byte[] iv)
 	{
-		this.iv = (byte[])iv.clone();
+		this.iv = iv.clone();
 	}
 	
 	public IvParameterSpec(byte[] iv, int offset, int len)
@@ -25,6 +25,6 @@ public class IvParameterSpec
 
 	public byte[] getIV()
 	{
-		return (byte[])iv.clone();
+		return iv.clone();
 	}
 }

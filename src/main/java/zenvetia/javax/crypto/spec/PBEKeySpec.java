@@ -14,11 +14,11 @@ public class PBEKeySpec
 	public PBEKeySpec(char[] password)
 	{
 		// A null password fails here when it is cloned.
-		this.password = (char[])password.clone();
+		this.password = password.clone();
 	}
 
 	public final char[] getPassword()
 	{
-		return (char[])password.clone();
+		return password.clone();
 	}
 }

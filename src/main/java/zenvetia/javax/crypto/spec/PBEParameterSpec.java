@@ -18,7 +18,7 @@ public class PBEParameterSpec
 
 	public PBEParameterSpec(byte[] salt, int iterationCount)
 	{
-		this.salt = (byte[])salt.clone();
+		this.salt = salt.clone();
 		this.iter = iterationCount;
 		// The two-argument form leaves the IV null.
 		this.iv = null;
@@ -26,14 +26,14 @@ public class PBEParameterSpec
 
 	public PBEParameterSpec(byte[] salt, int iterationCount, byte[] iv)
 	{
-		this.salt = (byte[])salt.clone();
+		this.salt = salt.clone();
 		this.iter = iterationCount;
-		this.iv = (byte[])iv.clone();
+		this.iv = iv.clone();
 	}
 
 	public byte[] getSalt()
 	{
-		return (byte[])salt.clone();
+		return salt.clone();
 	}
 
 	public int getIterationCount()
@@ -43,6 +43,6 @@ public class PBEParameterSpec
 
 	public byte[] getIV()
 	{
-		return iv == null ? null : (byte[])iv.clone();
+		return iv == null ? null : iv.clone();
 	}
 }

@@ -43,7 +43,7 @@ public class RC2ParameterSpec
 		if (iv == null) {
 			return null;
 		}
-		return (byte[])iv.clone();
+		return iv.clone();
 	}
 	
 	public boolean equals(Object obj)

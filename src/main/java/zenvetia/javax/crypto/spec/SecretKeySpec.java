@@ -18,7 +18,7 @@ public class SecretKeySpec
 		if (key == null || algorithm == null) {
 			throw new IllegalArgumentException("Missing key or algorithm");
 		}
-		this.key = (byte[])key.clone();
+		this.key = key.clone();
 		this.algorithm = algorithm;
 	}
 
@@ -34,6 +34,6 @@ public class SecretKeySpec
 
 	public byte[] getEncoded()
 	{
-		return (byte[])key.clone();
+		return key.clone();
 	}
 }

@@ -35,8 +35,7 @@ public class KicaRSAPublicKey extends KicaRSAKey implements PublicKey,RSAPublicK
 		
 		switch(format) {
 		case IKeyPairCodec.RAW_FORMAT:		
-			byte[] result = new RSAKeyPairRawCodec().encodePublicKey(this);
-			return result;
+			return new RSAKeyPairRawCodec().encodePublicKey(this);
 		}	
 		
 		throw new IllegalArgumentException("format");

@@ -19,6 +19,7 @@ import org.bouncycastle.crypto.params.ParametersWithRandom;
 import org.bouncycastle.crypto.params.RSAKeyParameters;
 
 import zenvetia.javax.crypto.BadPaddingException;
+import zenvetia.javax.crypto.Cipher;
 import zenvetia.javax.crypto.CipherSpi;
 import zenvetia.javax.crypto.IllegalBlockSizeException;
 import zenvetia.javax.crypto.NoSuchPaddingException;
@@ -65,7 +66,7 @@ public final class RSA extends CipherSpi {
 			throw new InvalidKeyException("Not an RSA key");
 		modulus = ((RSAKey) key).getModulus();
 		privateKey = key instanceof RSAPrivateKey;
-		encrypt = opmode == 1;
+		encrypt = opmode == Cipher.ENCRYPT_MODE;
 		this.random = random;
 	}
 

@@ -284,8 +284,7 @@ public class RSAPKCS1V1_5Signature extends SignatureSpi
     throws SignatureException {
     if ((md==null) || (publicKey == null))
       throw new IllegalStateException();
-    Object sig = (Object) sigBytes;
-    return verifySignature(sig);
+    return verifySignature(sigBytes);
   }
 
 
