@@ -46,7 +46,7 @@ public class CertificationRequestInfo extends Sequence
     }
     // [0] context-specific tag
     setOf.setTagNumber(0);
-    setOf.setTagClass( (byte)0x80 );
+    setOf.setTagClass( CONTEXT );
     addComponent(setOf);
   }
 

@@ -29,7 +29,7 @@ public final class ContentInfo extends Sequence
     addComponent( this.contentType );
     if ( content != null ) {
       this.content = content;
-      Explicit es = new Explicit((byte)0x80, 0);
+      Explicit es = new Explicit(CONTEXT, 0);
       es.addComponent( content );
       addComponent(es);
     }

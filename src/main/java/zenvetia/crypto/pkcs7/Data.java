@@ -20,7 +20,7 @@ public final class Data extends Sequence
   {
     if ( data != null ) {
       this.data = data;
-      Explicit es = new Explicit((byte)0x80, 0);
+      Explicit es = new Explicit(CONTEXT, 0);
       es.addComponent( new OctetString(data));
       addComponent(es);
     }

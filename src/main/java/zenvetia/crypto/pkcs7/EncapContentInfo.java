@@ -29,7 +29,7 @@ public final class EncapContentInfo extends Sequence
     if (eContent == null)
       return;
     this.eContent = eContent;
-    Explicit v = new Explicit((byte)0x80, 0);
+    Explicit v = new Explicit(CONTEXT, 0);
     v.addComponent( new OctetString(eContent));
     addComponent(v);
   }

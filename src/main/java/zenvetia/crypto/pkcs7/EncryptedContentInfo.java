@@ -46,7 +46,7 @@ public final class EncryptedContentInfo extends Sequence
     // [0] IMPLICIT OCTET STRING
     OctetString eci = new OctetString(encryptedContent);
     eci.setTagNumber( 0 );
-    eci.setTagClass( (byte)0x80 );
+    eci.setTagClass( CONTEXT );
     addComponent(eci);
   }
 
@@ -96,7 +96,7 @@ public final class EncryptedContentInfo extends Sequence
      */
     protected ConstructedOctet( int unused, byte[] cont )
     {
-      setTagClass( (byte)0x80 );
+      setTagClass( CONTEXT );
       setTagNumber( 0 );
       addComponent(new OctetString( cont ));
     }

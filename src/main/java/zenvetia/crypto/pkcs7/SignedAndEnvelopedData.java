@@ -70,7 +70,7 @@ public final class SignedAndEnvelopedData extends Sequence {
         certificates    = certs;
         CertificateSet certSet = new CertificateSet(certificates);
         certSet.setTagNumber(0);
-        certSet.setTagClass((byte) -128);
+        certSet.setTagClass(CONTEXT);
         addComponent(certSet);
       }
 
@@ -78,7 +78,7 @@ public final class SignedAndEnvelopedData extends Sequence {
         this.crls       = crls;
         CRLSet crlSet = new CRLSet(this.crls);
         crlSet.setTagNumber(1);
-        crlSet.setTagClass((byte) -128);
+        crlSet.setTagClass(CONTEXT);
         addComponent(crlSet);
       }
     } catch (Exception e) {

@@ -47,7 +47,7 @@ public final class SignedData extends Sequence {
         certificates = certs;
         CertificateSet certSet = new CertificateSet(certificates);
         certSet.setTagNumber(0);
-        certSet.setTagClass((byte) -128);
+        certSet.setTagClass(CONTEXT);
         addComponent(certSet);
       }
 
@@ -55,7 +55,7 @@ public final class SignedData extends Sequence {
         this.crls = crls;
         CRLSet crlSet = new CRLSet(this.crls);
         crlSet.setTagNumber(1);
-        crlSet.setTagClass((byte) -128);
+        crlSet.setTagClass(CONTEXT);
         addComponent(crlSet);
       }
     } catch (Exception e) {

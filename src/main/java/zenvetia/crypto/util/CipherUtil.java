@@ -176,7 +176,6 @@ public class CipherUtil {
 			if (algorithm.equals("RSA-OAEPv2_1")) {
 				cipher.engineSetPadding("OAEP");
 			}
-			// 1 : 암호화 모드
 			cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 
 		} catch (NoSuchAlgorithmException e) {
@@ -245,7 +244,6 @@ public class CipherUtil {
 			if (algorithm.equals("RSA-OAEPv2_1")) {
 				cipher.engineSetPadding("OAEP");
 			}
-			// 1 : 암호화 모드
 			cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 
 		} catch (NoSuchAlgorithmException e) {
@@ -535,7 +533,7 @@ public class CipherUtil {
 
 			if (!isasCipherAlgo) {
 
-				// IV값을 셋팅한다. (1 : 암호화 모드)
+				// IV값을 셋팅한다.
 				if (this.ivp == null) {
 					cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 				} else {
@@ -614,7 +612,6 @@ public class CipherUtil {
 			if (algorithm.equals("RSA-OAEPv2_1")) {
 				cipher.engineSetPadding("OAEP");
 			}
-			// 2 : 복호화 모드
 			cipher.init(Cipher.DECRYPT_MODE, privKey);
 
 		} catch (InvalidKeyException e) {
@@ -663,7 +660,6 @@ public class CipherUtil {
 			if (algorithm.equals("RSA-OAEPv2_1")) {
 				cipher.engineSetPadding("OAEP");
 			}
-			// 2 : 복호화 모드
 			cipher.init(Cipher.DECRYPT_MODE, privKey);
 
 		} catch (NoSuchAlgorithmException e) {
@@ -936,7 +932,6 @@ public class CipherUtil {
 
 			if (!isasCipherAlgo) {
 
-				// 2 : 복호화 모드
 				if (this.ivp == null) {
 					cipher.init(Cipher.DECRYPT_MODE, secretKey);
 				} else {

@@ -71,7 +71,7 @@ public class GpkiCmsUtil {
 			// The library output is re-parsed and wrapped in an outer ContentInfo, so callers get
 			// a ContentInfo and not the raw library encoding.
 			Sequence seq = (Sequence)Asn1.decode(outData);
-			Explicit exp = new Explicit((byte)-128,0);
+			Explicit exp = new Explicit(Asn1.CONTEXT,0);
 			exp.addComponent(seq);
 
 			// This is the PKCS#7 signedData type; verify() and getPKCS7Type() dispatch on it.
@@ -163,7 +163,7 @@ public class GpkiCmsUtil {
 						
 			Sequence seq = (Sequence)Asn1.decode(outData);
 			
-			Explicit exp = new Explicit((byte)-128,0);
+			Explicit exp = new Explicit(Asn1.CONTEXT,0);
 			exp.addComponent(seq);
 
 			ContentInfo p7s = new ContentInfo("1.2.840.113549.1.7.3", seq);
@@ -197,7 +197,7 @@ public class GpkiCmsUtil {
 
 			Sequence seq = (Sequence)Asn1.decode(outData);
 			
-			Explicit exp = new Explicit((byte)-128,0);
+			Explicit exp = new Explicit(Asn1.CONTEXT,0);
 			exp.addComponent(seq);
 
 			ContentInfo p7s = new ContentInfo("1.2.840.113549.1.7.3", seq);
@@ -259,7 +259,7 @@ public class GpkiCmsUtil {
 			outData = signedAndEnvData.generate(kmCert, plainText);
 			
 			Sequence seq = (Sequence)Asn1.decode(outData);
-			Explicit exp = new Explicit((byte)-128,0);
+			Explicit exp = new Explicit(Asn1.CONTEXT,0);
 			exp.addComponent(seq);
 
 			// This is the signedAndEnvelopedData type. verifySignedAndEnveloped strips this
