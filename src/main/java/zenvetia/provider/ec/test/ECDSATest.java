@@ -22,7 +22,7 @@ public class ECDSATest
     public static void main(String[] args)
         throws Exception
     {
-        Provider[] asdf = Security.getProviders();
+        Provider[] providers = Security.getProviders();
 
         int i;
 
@@ -45,7 +45,7 @@ public class ECDSATest
         // by the name "ZenveTiaECProvider".
         Security.addProvider(new ZenveTiaECProvider());
 
-        asdf = Security.getProviders();
+        providers = Security.getProviders();
 
         input = "01234567890".getBytes();
         ku = new KeyUtil(kPrvKey);
