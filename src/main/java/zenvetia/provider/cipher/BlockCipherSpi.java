@@ -59,7 +59,7 @@ public abstract class BlockCipherSpi extends CipherSpi {
 
   protected void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random)
     throws InvalidKeyException, InvalidAlgorithmParameterException {
-    if (opmode != 1 && opmode != 2)
+    if (opmode != Cipher.ENCRYPT_MODE && opmode != Cipher.DECRYPT_MODE)
       throw new InvalidAlgorithmParameterException("Unsupported operation mode " + opmode);
     if (key == null || key.getEncoded() == null)
       throw new InvalidKeyException("No key bytes");

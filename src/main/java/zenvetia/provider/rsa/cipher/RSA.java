@@ -56,7 +56,7 @@ public final class RSA extends CipherSpi {
 
 	protected void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random)
 		throws InvalidKeyException, InvalidAlgorithmParameterException {
-		if (opmode != 1 && opmode != 2)
+		if (opmode != Cipher.ENCRYPT_MODE && opmode != Cipher.DECRYPT_MODE)
 			throw new InvalidAlgorithmParameterException("Unsupported operation mode " + opmode);
 		if (key instanceof RSAPublicKey)
 			exponent = ((RSAPublicKey) key).getPublicExponent();
